@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's IAttribute: an attribute with its default value.
+package net.minecraft.entity.ai.attributes;
+
+public class IAttribute {
+    private final double defaultValue;
+
+    public IAttribute(double defaultValue) {
+        this.defaultValue = defaultValue;
+    }
+
+    public double getDefaultValue() {
+        return defaultValue;
+    }
+}
