@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's EntityLivingBase: health, last damage and attributes, no AI.
 package net.minecraft.entity;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import net.minecraft.entity.ai.attributes.IAttribute;
 import net.minecraft.entity.ai.attributes.IAttributeInstance;
 import net.minecraft.util.DamageSource;
@@ -15,7 +12,6 @@ public class EntityLivingBase extends Entity {
     public int knockbackLevel;
     private float health = 20.0F;
     private DamageSource lastDamageSource;
-    private final Map<IAttribute, IAttributeInstance> attributes = new HashMap<>();
 
     public EntityLivingBase(World world) {
         super(world);
@@ -36,6 +32,6 @@ public class EntityLivingBase extends Entity {
     }
 
     public IAttributeInstance getEntityAttribute(IAttribute attribute) {
-        return attributes.computeIfAbsent(attribute, IAttributeInstance::new);
+        return new IAttributeInstance(attribute);
     }
 }
