@@ -67,32 +67,35 @@ public final class Example {
 
     /** One server tick of a mob: Minecraft moves it, then its living update is posted. */
     public static void tickMob(EntityLivingBase mob, double mx, double my, double mz, boolean collided) {
-        move(mob, mx, my, mz, collided);
+        setMotion(mob, mx, my, mz);
+        move(mob, collided);
         MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingUpdateEvent(mob));
         nextTick(mob.world);
     }
 
     /** One client tick of a player: START with its momentum, the move, then END. */
     public static void tickPlayer(EntityPlayer player, double mx, double my, double mz, boolean collided) {
-        player.motionX = mx;
-        player.motionY = my;
-        player.motionZ = mz;
+        setMotion(player, mx, my, mz);
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, player));
-        move(player, mx, my, mz, collided);
+        move(player, collided);
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
         nextTick(player.world);
     }
 
-    private static void move(Entity entity, double mx, double my, double mz, boolean collided) {
-        entity.prevPosX = entity.lastTickPosX = entity.posX;
-        entity.prevPosY = entity.lastTickPosY = entity.posY;
-        entity.prevPosZ = entity.lastTickPosZ = entity.posZ;
-        entity.posX += mx;
-        entity.posY += my;
-        entity.posZ += mz;
+    private static void setMotion(Entity entity, double mx, double my, double mz) {
         entity.motionX = mx;
         entity.motionY = my;
         entity.motionZ = mz;
+    }
+
+    /** Moves the entity by its motion, keeping where it was. */
+    private static void move(Entity entity, boolean collided) {
+        entity.prevPosX = entity.lastTickPosX = entity.posX;
+        entity.prevPosY = entity.lastTickPosY = entity.posY;
+        entity.prevPosZ = entity.lastTickPosZ = entity.posZ;
+        entity.posX += entity.motionX;
+        entity.posY += entity.motionY;
+        entity.posZ += entity.motionZ;
         entity.collidedHorizontally = collided;
     }
 
