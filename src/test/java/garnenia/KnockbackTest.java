@@ -25,10 +25,10 @@ class KnockbackTest extends ModTest {
     }
 
     @Test
-    void playerAttackerAddsItsClientTickSpeedTimesThePlayerMultiplier() {
+    void playerAttackerAddsItsServerTickSpeedTimesThePlayerMultiplier() {
         ModConfig.dyncKB.kbSpeedMultMob = 7.0;
         ModConfig.dyncKB.kbSpeedMultPlayer = 3.0;
-        final EntityPlayer player = new EntityPlayer(client);
+        final EntityPlayer player = new EntityPlayer(server);
         Example.tickPlayer(player, 0.3, 0, 0.4, false);
 
         assertEquals(BASE_KNOCKBACK + 0.5 * 3.0, knockBack(new EntityLivingBase(server), player), 1e-5);

@@ -25,7 +25,7 @@ import garnenia.NoitaKineticExplosion;
 public class DynamicKnockback {
     /**
      * One snapshot per UUID. Fields without the Player suffix are written by the server living
-     * update; fields with it are written by the client player tick. onKnockback reads whichever
+     * update; fields with it are written by the server player tick. onKnockback reads whichever
      * set matches the attacker's type.
      */
     private static class EntityData {
@@ -37,9 +37,6 @@ public class DynamicKnockback {
         double entityBlockPerSecPlayer = 0;
         double knockbackAttPlayer = 0;
         int enchantKnockbackPlayer = 0;
-        /**
-         * The client player tick and the server prune pass can touch this from different threads.
-         */
         volatile long lastUpdated = 0;
         /**
          * Momentum from the previous server tick, used as the teleport baseline on the next one.
@@ -55,10 +52,6 @@ public class DynamicKnockback {
         long playerMotionTick = Long.MIN_VALUE;
     }
 
-    /**
-     * Concurrent because the client player tick and the server living update can both write
-     * entries when both run in one process.
-     */
     private static final Map<UUID, EntityData> entityData = new ConcurrentHashMap<>();
     /**
      * Entries idle for 60 s are dropped, and the check runs at most every 30 s, so an idle entry
@@ -105,9 +98,9 @@ public class DynamicKnockback {
 
     @SubscribeEvent
     public void onTick(TickEvent.PlayerTickEvent event) {
-        // Player speed is measured on the client tick only; onKnockback reads it through the
+        // Player speed is measured on the server tick, where onKnockback reads it through the
         // shared map.
-        if (event.side != Side.CLIENT) return;
+        if (event.side != Side.SERVER) return;
 
         final EntityPlayer entity = event.player;
         final long now = System.currentTimeMillis();
@@ -175,7 +168,7 @@ public class DynamicKnockback {
                 }
             }
         } else {
-            // Players use the client-measured horizontal speed and their own multiplier.
+            // Players use their player-tick horizontal speed and their own multiplier.
             float speedKb = (float) (data.entitySpeedPlayer * ModConfig.dyncKB.kbSpeedMultPlayer);
             float enchantKb = data.enchantKnockbackPlayer;
             float normalKnockback = event.getStrength();
