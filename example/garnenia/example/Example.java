@@ -35,10 +35,8 @@ public final class Example {
         Minecraft.getMinecraft().world = client;
         final EntityLivingBase mob = new EntityLivingBase(server);
         mob.setCustomNameTag("Mob");
-        final EntityPlayer player = new EntityPlayer(client);
+        final EntityPlayer player = new EntityPlayer(server);
         player.setCustomNameTag("Player");
-        client.playerEntities.add(player);
-        // The server's view of the same player, so that it gets the server's chat lines too.
         server.playerEntities.add(player);
 
         System.out.println("-- The mob speeds up by 4 blocks per second each tick and hits a wall");
@@ -73,7 +71,7 @@ public final class Example {
         nextTick(mob.world);
     }
 
-    /** One client tick of a player: START with its momentum, the move, then END. */
+    /** One server tick of a player: START with its momentum, the move, then END. */
     public static void tickPlayer(EntityPlayer player, double mx, double my, double mz, boolean collided) {
         setMotion(player, mx, my, mz);
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, player));

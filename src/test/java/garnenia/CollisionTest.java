@@ -11,7 +11,9 @@ import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
+import net.minecraftforge.fml.relauncher.Side;
 
 import garnenia.example.Example;
 
@@ -36,17 +38,17 @@ class CollisionTest extends ModTest {
     @Test
     void fastPlayerHittingABlockExplodesWithItsSpeedAndStreak() {
         ModConfig.playerConfig.explosionMulti = 2.0;
-        final EntityPlayer player = new EntityPlayer(client);
+        final EntityPlayer player = new EntityPlayer(server);
         // 0.6 blocks per tick in 3D, partly falling.
         Example.tickPlayer(player, 0.36, -0.48, 0, false);
         Example.tickPlayer(player, 0.36, -0.48, 0, true);
 
-        assertEquals(1, client.explosions.size());
-        assertEquals((1 + 2 / 500.0 * 10 + 0.6) * 2, client.explosions.get(0).strength, 1e-4);
+        assertEquals(1, server.explosions.size());
+        assertEquals((1 + 2 / 500.0 * 10 + 0.6) * 2, server.explosions.get(0).strength, 1e-4);
     }
 
     @Test
-    void particlesGoIntoTheClientWorldOnlyAbovePowerShown() {
+    void particlesGoIntoTheClientWorldOnlyAbovePowerShownAndNeverOnADedicatedServer() {
         // Each explosion below has power 1.64.
         runIntoWall(new EntityLivingBase(server));
         assertTrue(client.particles.isEmpty());
@@ -60,6 +62,14 @@ class CollisionTest extends ModTest {
         assertEquals(1.0, particle.xSpeed, 1e-9);
         assertEquals(69 / 255.0, particle.ySpeed, 1e-9);
         assertEquals(0.0, particle.zSpeed, 1e-9);
+
+        // A dedicated server has no client to show them, and still explodes.
+        FMLCommonHandler.instance().side = Side.SERVER;
+        client.particles.clear();
+        runIntoWall(new EntityLivingBase(server));
+        runIntoWall(new EntityPlayer(server));
+        assertEquals(4, server.explosions.size());
+        assertTrue(client.particles.isEmpty());
     }
 
     @Test
@@ -79,9 +89,9 @@ class CollisionTest extends ModTest {
         Example.tickMob(slow, 0.4, 0, 0, true);
 
         // A player END whose START ran in an earlier tick has no baseline.
-        final EntityPlayer player = new EntityPlayer(client);
+        final EntityPlayer player = new EntityPlayer(server);
         Example.tickPlayer(player, 0.6, 0, 0, false);
-        client.setTotalWorldTime(client.getTotalWorldTime() + 1);
+        server.setTotalWorldTime(server.getTotalWorldTime() + 1);
         player.collidedHorizontally = true;
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
 
@@ -106,22 +116,22 @@ class CollisionTest extends ModTest {
         ModConfig.entityConfig.affectEntities = false;
         ModConfig.playerConfig.affectEntities = false;
         runIntoWall(new EntityLivingBase(server));
-        runIntoWall(new EntityPlayer(client));
+        runIntoWall(new EntityPlayer(server));
         assertTrue(server.explosions.isEmpty());
         assertTrue(client.explosions.isEmpty());
 
         ModConfig.entityConfig.affectEntities = true;
         ModConfig.playerConfig.affectEntities = true;
         // A player's living update never goes through the mob handler.
-        final EntityPlayer serverPlayer = new EntityPlayer(server);
-        runIntoWall((EntityLivingBase) serverPlayer);
-        // A server-side player tick is ignored by the player handler and the knockback.
-        runIntoWall(serverPlayer);
+        runIntoWall((EntityLivingBase) new EntityPlayer(server));
+        // A client-side player tick is ignored by the player handler and the knockback.
+        final EntityPlayer clientPlayer = new EntityPlayer(client);
+        runIntoWall(clientPlayer);
         // A mob's update on the client is ignored.
         runIntoWall(new EntityLivingBase(client));
 
         assertTrue(server.explosions.isEmpty());
         assertTrue(client.explosions.isEmpty());
-        assertEquals(BASE_KNOCKBACK, knockBack(new EntityLivingBase(server), serverPlayer));
+        assertEquals(BASE_KNOCKBACK, knockBack(new EntityLivingBase(server), clientPlayer));
     }
 }

@@ -10,7 +10,9 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingKnockBackEvent;
+import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
+import net.minecraftforge.fml.relauncher.Side;
 
 import garnenia.example.Example;
 
@@ -28,7 +30,8 @@ abstract class ModTest {
     final World client = new World(true);
 
     @BeforeEach
-    void loadClientWorld() {
+    void startTheGameWithAClientWorld() {
+        FMLCommonHandler.instance().side = Side.CLIENT;
         Minecraft.getMinecraft().world = client;
     }
 

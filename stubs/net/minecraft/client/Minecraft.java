@@ -1,7 +1,9 @@
-// Stand-in for Minecraft's client: only the loaded client world, which the host sets.
+// Stand-in for Minecraft's client: only the loaded client world, which the host sets; absent on a dedicated server.
 package net.minecraft.client;
 
 import net.minecraft.world.World;
+import net.minecraftforge.fml.common.FMLCommonHandler;
+import net.minecraftforge.fml.relauncher.Side;
 
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
@@ -10,6 +12,8 @@ public class Minecraft {
     public World world;
 
     public static Minecraft getMinecraft() {
+        // A dedicated server ships without the client's classes.
+        if (FMLCommonHandler.instance().getSide() == Side.SERVER) throw new NoClassDefFoundError("net/minecraft/client/Minecraft");
         return INSTANCE;
     }
 }

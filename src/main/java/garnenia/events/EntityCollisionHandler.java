@@ -11,6 +11,7 @@ import net.minecraft.util.DamageSource;
 import net.minecraft.util.text.TextComponentString;
 import net.minecraft.world.World;
 import net.minecraftforge.event.entity.living.LivingEvent;
+import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.relauncher.Side;
@@ -134,8 +135,8 @@ public class EntityCollisionHandler {
         // power 1.6 with size factor 1 deals 1.6.
         entity.attackEntityFrom(DamageSource.causeExplosionDamage(entity), (float) ((float) explosionPower * (data.entityHitBoxSize * ModConfig.entityConfig.entitySizeMulti)));
 
-        // Particles
-        if (explosionPower > ModConfig.showExplosion) {
+        // Particles, only in a game with a client; a dedicated server strips spawnParticle.
+        if (explosionPower > ModConfig.showExplosion && FMLCommonHandler.instance().getSide() == Side.CLIENT) {
             spawnParticle(entity, explosionPower);
         }
 

@@ -8,6 +8,7 @@ import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.util.text.TextComponentString;
 import net.minecraft.world.World;
+import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
@@ -21,7 +22,7 @@ import garnenia.particle.ParticleHelper;
 @Mod.EventBusSubscriber
 public class PlayerCollisionHandler {
     /**
-     * Per-player state, written only from the client player tick.
+     * Per-player state, written only from the server player tick.
      */
     private static class EntityData {
         double entitySpeed = 0;
@@ -32,14 +33,14 @@ public class PlayerCollisionHandler {
     }
 
     /**
-     * A plain HashMap, touched only from the client player tick.
+     * A plain HashMap, touched only from the server player tick.
      */
     private static final HashMap<UUID, EntityData> entityData = new HashMap<>();
 
     @SubscribeEvent
     public void onTick(TickEvent.PlayerTickEvent event) {
-        // The whole check uses the client's view of the player's position.
-        if (event.side != Side.CLIENT) return;
+        // The server's view of the player, so the explosion happens in the server's world.
+        if (event.side != Side.SERVER) return;
         if (!ModConfig.playerConfig.affectEntities) return; // Only run if fast players should explode
 
         // Get entity position this tick, and last tick
@@ -98,8 +99,9 @@ public class PlayerCollisionHandler {
 
         entity.world.createExplosion(entity, entity.posX, entity.posY, entity.posZ, (float) explosionPower, true);
 
-        // Particles appear only above the configured power threshold.
-        if (explosionPower > ModConfig.showExplosion) {
+        // Particles appear only above the configured power threshold, and only in a game with a
+        // client; a dedicated server strips spawnParticle.
+        if (explosionPower > ModConfig.showExplosion && FMLCommonHandler.instance().getSide() == Side.CLIENT) {
             spawnParticle(entity, explosionPower);
         }
 
