@@ -30,12 +30,16 @@ public class PlayerCollisionHandler {
         double entitySpeedHeldFor = 0;
         double motionAtStart = TeleportGuard.UNKNOWN;
         long motionTick = Long.MIN_VALUE;
+        long lastUpdated = 0;
     }
 
     /**
      * A plain HashMap, touched only from the server player tick.
      */
     private static final HashMap<UUID, EntityData> entityData = new HashMap<>();
+    private static final long STALE_AFTER_MS = 60_000;
+    private static final long PRUNE_EVERY_MS = 30_000;
+    private static long lastPrune = 0;
 
     @SubscribeEvent
     public void onTick(TickEvent.PlayerTickEvent event) {
@@ -45,7 +49,10 @@ public class PlayerCollisionHandler {
 
         // Get entity position this tick, and last tick
         EntityPlayer entity = event.player;
+        long now = System.currentTimeMillis();
+        pruneStale(now);
         EntityData data = entityData.computeIfAbsent(entity.getUniqueID(), k -> new EntityData());
+        data.lastUpdated = now;
         long worldTick = entity.world.getTotalWorldTime();
 
         // START records momentum before the move; END measures the move against it.
@@ -88,6 +95,12 @@ public class PlayerCollisionHandler {
         if (data.entityBlockPerSec > ModConfig.playerConfig.blockSpeedThreshold && (entity.collidedHorizontally || entity.collidedVertically)) {
             createExplosion(entity, data);
         }
+    }
+
+    private static void pruneStale(long now) {
+        if (now - lastPrune < PRUNE_EVERY_MS) return;
+        lastPrune = now;
+        entityData.values().removeIf(d -> now - d.lastUpdated > STALE_AFTER_MS);
     }
 
     // Calculate explosion power
