@@ -133,7 +133,7 @@ public class EntityCollisionHandler {
         entity.world.createExplosion(entity, entity.posX, entity.posY, entity.posZ, (float) explosionPower, true);
         // Self-damage is power times the size factor again, so size enters squared. For example,
         // power 1.6 with size factor 1 deals 1.6.
-        entity.attackEntityFrom(DamageSource.causeExplosionDamage(entity), (float) ((float) explosionPower * (data.entityHitBoxSize * ModConfig.entityConfig.entitySizeMulti)));
+        entity.attackEntityFrom(DamageSource.causeExplosionDamage(entity), (float) (explosionPower * entitySizeMulti));
 
         // Particles, only in a game with a client; a dedicated server strips spawnParticle.
         if (explosionPower > ModConfig.showExplosion && FMLCommonHandler.instance().getSide() == Side.CLIENT) {
