@@ -13,13 +13,13 @@ public class ModConfig {
     /** Particles are spawned only for an explosion power above this. */
     public static double showExplosion = 2.0;
 
-    public static DyncKB dyncKB = new DyncKB();
+    public static DynamicKnockbackConfig dyncKB = new DynamicKnockbackConfig();
     /** Fast mobs. */
     public static EntityConfig entityConfig = new EntityConfig();
     /** Fast players. */
     public static PlayerConfig playerConfig = new PlayerConfig();
 
-    public static class DyncKB {
+    public static class DynamicKnockbackConfig {
         public boolean DynamicKB = true;
         /** Knockback added per block per tick of the attacker's speed. */
         public double kbSpeedMultMob = 2.0;

@@ -38,7 +38,7 @@ abstract class ModTest {
     @AfterEach
     void putSettingsBack() {
         ModConfig.showExplosion = SHOW_EXPLOSION;
-        ModConfig.dyncKB = new ModConfig.DyncKB();
+        ModConfig.dyncKB = new ModConfig.DynamicKnockbackConfig();
         ModConfig.entityConfig = new ModConfig.EntityConfig();
         ModConfig.playerConfig = new ModConfig.PlayerConfig();
     }
